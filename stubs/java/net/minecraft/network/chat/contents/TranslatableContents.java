@@ -1,0 +1,12 @@
+/* Stand-in of Minecraft's TranslatableContents: a text given by a translation key. */
+package net.minecraft.network.chat.contents;
+
+import net.minecraft.network.chat.ComponentContents;
+
+public class TranslatableContents implements ComponentContents {
+    private final String key;
+
+    public TranslatableContents(String key) { this.key = key; }
+
+    public String getKey() { return key; }
+}

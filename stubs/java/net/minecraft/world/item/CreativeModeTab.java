@@ -1,0 +1,12 @@
+/* Stand-in of Minecraft's CreativeModeTab: only its display name. */
+package net.minecraft.world.item;
+
+import net.minecraft.network.chat.Component;
+
+public class CreativeModeTab {
+    private final Component displayName;
+
+    public CreativeModeTab(Component displayName) { this.displayName = displayName; }
+
+    public Component getDisplayName() { return displayName; }
+}
