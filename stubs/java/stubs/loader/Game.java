@@ -36,7 +36,7 @@ public final class Game {
     public static String rocket() {
         ItemLike rocket = new ItemLike() { };
         ItemLike fuze = new ItemLike() { };
-        CraftingInput grid = new CraftingInput(List.of(new ItemStack(rocket), ItemStack.EMPTY, new ItemStack(fuze)));
+        var grid = new CraftingInput(List.of(new ItemStack(rocket), ItemStack.EMPTY, new ItemStack(fuze)));
         return "rocket and fuze match: " + new RocketFuzingRecipe(rocket, fuze).matches(grid);
     }
 

@@ -35,7 +35,8 @@ public final class Launcher extends ClassLoader {
     private static Launcher boot() {
         MixinBootstrap.init();
         try {
-            for (URL toml : Collections.list(Launcher.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
+            ClassLoader classPath = Launcher.class.getClassLoader();
+            for (URL toml : Collections.list(classPath.getResources("META-INF/neoforge.mods.toml"))) {
                 try (InputStream in = toml.openStream()) {
                     Matcher config = MIXIN_CONFIG.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                     while (config.find()) Mixins.addConfiguration(config.group(1));
@@ -74,6 +75,7 @@ public final class Launcher extends ClassLoader {
     }
 
     public static void main(String[] args) throws Throwable {
-        for (String job : List.of("staff", "jei", "rocket", "thrusters")) System.out.println(job + ": " + run(job));
+        for (String job : List.of("staff", "jei", "rocket", "thrusters"))
+            System.out.println(job + ": " + run(job));
     }
 }

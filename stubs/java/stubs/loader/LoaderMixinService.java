@@ -36,7 +36,9 @@ public final class LoaderMixinService extends MixinServiceAbstract
 
     private final Map<IPropertyKey, Object> properties = new HashMap<>();
 
-    IMixinTransformer createTransformer() { return getInternal(IMixinTransformerFactory.class).createTransformer(); }
+    IMixinTransformer createTransformer() {
+        return getInternal(IMixinTransformerFactory.class).createTransformer();
+    }
 
     @Override public String getName() { return "StubLoader"; }
     @Override public boolean isValid() { return true; }
@@ -50,23 +52,34 @@ public final class LoaderMixinService extends MixinServiceAbstract
     @Override public IMixinAuditTrail getAuditTrail() { return null; }
     @Override public Collection<String> getPlatformAgents() { return List.of(); }
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-    @Override public InputStream getResourceAsStream(String name) { return getClass().getClassLoader().getResourceAsStream(name); }
+    @Override
+    public InputStream getResourceAsStream(String name) {
+        return getClass().getClassLoader().getResourceAsStream(name);
+    }
 
     @Override public URL[] getClassPath() { return new URL[0]; }
-    @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-    @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
+    @Override
+    public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+    @Override
+    public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException {
+        return findClass(name, init);
+    }
     @Override
     public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
         return Class.forName(name, init, getClass().getClassLoader());
     }
 
-    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true); }
+    @Override
+    public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
+        return getClassNode(name, true);
+    }
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
         return getClassNode(name, runTransformers, 0);
     }
     @Override
-    public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException, IOException {
+    public ClassNode getClassNode(String name, boolean runTransformers, int flags)
+            throws ClassNotFoundException, IOException {
         try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) throw new ClassNotFoundException(name);
             ClassNode node = new ClassNode();
@@ -76,10 +89,13 @@ public final class LoaderMixinService extends MixinServiceAbstract
     }
 
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-    @SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
+    @SuppressWarnings("unchecked") @Override
+    public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
     @Override public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
     @SuppressWarnings("unchecked") @Override
-    public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
+    public <T> T getProperty(IPropertyKey key, T defaultValue) {
+        return (T) properties.getOrDefault(key, defaultValue);
+    }
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
         Object value = properties.get(key);
