@@ -65,7 +65,7 @@ public final class Launcher extends ClassLoader {
         }
     }
 
-    // Runs one job of the game's part, Game, and gives back what it printed.
+    // Runs one job of the game's part, Game, and gives back its result line.
     public static String run(String job) throws Throwable {
         try {
             return (String) LOADER.loadClass(Game.class.getName()).getMethod(job).invoke(null);
