@@ -16,7 +16,7 @@ import org.spongepowered.asm.service.MixinService;
 
 @InjectionInfo.AnnotationType(Redirect.class)
 @InjectionInfo.HandlerPrefix("redirect")
-@InjectionInfo.InjectorOrder(10000)
+@InjectionInfo.InjectorOrder(InjectionInfo.InjectorOrder.REDIRECT)
 public final class StaffRedirectInfo extends RedirectInjectionInfo {
     public StaffRedirectInfo(MixinTargetContext mixin, MethodNode handler, AnnotationNode annotation) {
         super(mixin, handler, StaffPolicy.soften(mixin.getMixin().getClassName(), handler, annotation));
