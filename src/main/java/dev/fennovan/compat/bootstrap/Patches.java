@@ -105,9 +105,9 @@ public final class Patches implements Opcodes {
     }
 
     // Skip layout slots of the listed creative tabs instead of adding them to JEI.
-    static void patchJei(ClassNode facade) {
+    static void patchJei(ClassNode factory) {
         int hits = 0;
-        for (MethodNode m : facade.methods) {
+        for (MethodNode m : factory.methods) {
             if (!m.name.equals("addFromTab")) continue;
             for (AbstractInsnNode ins : m.instructions.toArray()) {
                 if (!(ins instanceof MethodInsnNode call
@@ -139,7 +139,7 @@ public final class Patches implements Opcodes {
                 // next, and false goes on through continueAdd into the original code.
                 patch.add(new VarInsnNode(ALOAD, 12));
                 patch.add(new VarInsnNode(ALOAD, 2));
-                patch.add(new MethodInsnNode(INVOKESTATIC, facade.name, "fennovan$isLayoutSlot",
+                patch.add(new MethodInsnNode(INVOKESTATIC, factory.name, "fennovan$isLayoutSlot",
                         "(Lnet/minecraft/world/item/ItemStack;Lnet/minecraft/world/item/CreativeModeTab;)Z", false));
                 patch.add(new JumpInsnNode(IFEQ, continueAdd));
                 patch.add(new JumpInsnNode(GOTO, next));
@@ -154,7 +154,7 @@ public final class Patches implements Opcodes {
         if (hits != 1) throw new IllegalStateException("Expected one empty-slot boundary");
         // Added only after patching succeeds. The helper is private, which works because the
         // inserted call names the same class.
-        facade.methods.addAll(layoutHelpers());
+        factory.methods.addAll(layoutHelpers());
     }
 
     // Generates the static helper that tells whether a stack is the EMPTY placeholder of a listed tab.
